@@ -102,6 +102,10 @@ public class NotificationsUtils {
         NotificationManager mNotificationManager = (NotificationManager) BaseApplication.getAppContext().
                 getSystemService(Context.NOTIFICATION_SERVICE);
         String NOTIFICATION_CHANNEL_ID = UiUtils.getResStr(BaseApplication.getAppContext(), R.string.app_name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    NOTIFICATION_CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+        }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BaseApplication.getAppContext(),
                 NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setContentTitle(title)

@@ -47,8 +47,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        APP_WX_ID= SPUtils.getInstance().getString(APP_WX_ID);
-        APP_SECRET_ID= SPUtils.getInstance().getString(APP_SECRET_ID);
+        APP_WX_ID= SPUtils.getInstance().getString("APP_WX_ID");
+        APP_SECRET_ID= SPUtils.getInstance().getString("APP_SECRET_ID");
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         mWxApi = WXAPIFactory.createWXAPI(this,APP_WX_ID, false);
 
