@@ -385,7 +385,7 @@ public class BLEPrintUtil {
             }
 
             // The 4 extra bytes are the line feed and ESC ! 0x11 written first. The customer lines
-            // after them all print at that enlarged size.
+            // after them all print at that enlarged size, then the separator (custom).
             int dinerLength = D2.length + D3.length + D4.length + D6.length + 4 + custom.length;
             diner = new byte[dinerLength];
             // line feed, then ESC ! enlarged font for the customer block
@@ -397,6 +397,8 @@ public class BLEPrintUtil {
             System.arraycopy(D3, 0, diner, D2.length + 4, D3.length);
             System.arraycopy(D4, 0, diner, D2.length + D3.length + 4, D4.length);
             System.arraycopy(D6, 0, diner, D2.length + D3.length + D4.length + 4, D6.length);
+            // the separator line closes the customer block
+            System.arraycopy(custom, 0, diner, D2.length + D3.length + D4.length + D6.length + 4, custom.length);
 
             b = "\n\n" + EncodingUtil.printThreeData("", UiUtils.getResStr(BaseApplication.getAppContext(), R.string.com_s1078), "") + "\n\n\n\n";
             byte[] p = b.getBytes("GBK");
