@@ -2,6 +2,8 @@
  * Stand-in for the FastBle library (com.clj.fastble, not served) and the BLE receipt printer
  * behind it, a device: the members that this app calls. Any valid Bluetooth address connects;
  * a write is handed on in 20-byte packets, each acknowledged on the main thread.
+ * Like a BLE characteristic, a device takes one write at a time: a write while an earlier one is
+ * still sending sends nothing and fails; the device is free again before its last packet's ack.
  */
 package com.clj.fastble;
 
@@ -26,6 +28,7 @@ public class BleManager {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Set<String> connected = new HashSet<>();
+    private final Set<String> sending = new HashSet<>();
 
     public static BleManager getInstance() {
         return INSTANCE;
@@ -34,6 +37,7 @@ public class BleManager {
     /** a new application starts with no connections */
     public void init(Application app) {
         connected.clear();
+        sending.clear();
     }
 
     public boolean isConnected(String mac) {
@@ -58,11 +62,20 @@ public class BleManager {
             main.post(() -> callback.onWriteFailure(new BleException("This device not connect!")));
             return;
         }
+        if (!sending.add(device.getMac())) {
+            main.post(() -> callback.onWriteFailure(new BleException("This device is busy!")));
+            return;
+        }
         int total = (data.length + PACKET_SIZE - 1) / PACKET_SIZE;
         for (int i = 0; i < total; i++) {
             int current = i + 1;
             byte[] packet = Arrays.copyOfRange(data, i * PACKET_SIZE, Math.min(current * PACKET_SIZE, data.length));
-            main.post(() -> callback.onWriteSuccess(current, total, packet));
+            main.post(() -> {
+                if (current == total) {
+                    sending.remove(device.getMac());
+                }
+                callback.onWriteSuccess(current, total, packet);
+            });
         }
     }
 }

@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class BLEPrintUtilTest {
@@ -108,6 +111,21 @@ public class BLEPrintUtilTest {
         assertArrayEquals(new String[]{"一二三四五六", "七八"}, PrintUtil.splitStringByLength("一二三四五六七八", 6));
     }
 
+    /** after the main thread runs: every packet of each job, job after job, each job once */
+    private static void assertEachSentOnceInOrder(byte[]... jobs) {
+        List<String> expected = new ArrayList<>();
+        for (byte[] job : jobs) {
+            int total = (job.length + 19) / 20;
+            for (int current = 1; current <= total; current++) {
+                expected.add("当前：" + current + "  共：" + total);
+            }
+        }
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(expected, ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.startsWith("当前："))
+                .collect(Collectors.toList()));
+    }
+
     @Test
     public void printQueueNeedsAPrinterConnectsAndSendsEveryPacket() {
         byte[] job = BLEPrintUtil.print(BLEPrintUtil.posTest(1));
@@ -118,13 +136,14 @@ public class BLEPrintUtilTest {
         SPUtils.getInstance().put("DEVICE_ADDRESS", "00:11:22:33:44:55");
         SPUtils.getInstance().put("SERVICE_UUid", "0000ff00-0000-1000-8000-00805f9b34fb");
         SPUtils.getInstance().put("CHARACTERISTICS_ID", "0000ff02-0000-1000-8000-00805f9b34fb");
+        byte[] bill = BLEPrintUtil.printScanCostOrder(table("payType:'微信支付',seatcost:'2'"));
         BLEPrintUtil.checkDevice(job);
-        shadowOf(Looper.getMainLooper()).idle();
+        BLEPrintUtil.checkDevice(bill);
+        assertEachSentOnceInOrder(job, bill);
         assertEquals("00:11:22:33:44:55", BaseApplication.getInstance().bleDevice.getMac());
-        int total = (job.length + 19) / 20;
-        long acknowledged = ShadowLog.getLogs().stream().filter(l -> l.msg.endsWith("  共：" + total)).count();
-        assertEquals(total, acknowledged);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("当前：" + total + "  共：" + total)));
+        BLEPrintUtil.checkDevice(bill);
+        BLEPrintUtil.checkDevice(job);
+        assertEachSentOnceInOrder(bill, job);
 
         SPUtils.getInstance().put("DEVICE_ADDRESS", "no printer");
         BLEPrintUtil.checkDevice(job);
