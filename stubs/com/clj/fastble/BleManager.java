@@ -4,6 +4,7 @@
  * a write is handed on in 20-byte packets, each acknowledged on the main thread.
  * Like a BLE characteristic, a device takes one write at a time: a write while an earlier one is
  * still sending sends nothing and fails; the device is free again before its last packet's ack.
+ * An empty write has no packet, so it holds nothing.
  */
 package com.clj.fastble;
 
@@ -62,11 +63,11 @@ public class BleManager {
             main.post(() -> callback.onWriteFailure(new BleException("This device not connect!")));
             return;
         }
-        if (!sending.add(device.getMac())) {
+        int total = (data.length + PACKET_SIZE - 1) / PACKET_SIZE;
+        if (total > 0 && !sending.add(device.getMac())) {
             main.post(() -> callback.onWriteFailure(new BleException("This device is busy!")));
             return;
         }
-        int total = (data.length + PACKET_SIZE - 1) / PACKET_SIZE;
         for (int i = 0; i < total; i++) {
             int current = i + 1;
             byte[] packet = Arrays.copyOfRange(data, i * PACKET_SIZE, Math.min(current * PACKET_SIZE, data.length));
