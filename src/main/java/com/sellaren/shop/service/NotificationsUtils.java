@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.telvivik.baselib.base.BaseApplication;
 import com.telvivik.baselib.utils.EmptyUtils;
@@ -54,7 +55,7 @@ public class NotificationsUtils {
                 | IllegalAccessException e) {
             e.printStackTrace();
         }
-        return false;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     private static boolean isAuto = false;
@@ -126,7 +127,7 @@ public class NotificationsUtils {
             if ("message".equals(type) || "immsg".equals(type) || "gp_payorder".equals(type)) {
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755031");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.message);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -135,7 +136,7 @@ public class NotificationsUtils {
                 //todo 取消订单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755041");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_cancleord);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -144,7 +145,7 @@ public class NotificationsUtils {
                 //todo 取消维修
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755042");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_canclerepair);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -153,7 +154,7 @@ public class NotificationsUtils {
                 //todo 神码新订单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755043");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_neword_auto);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -162,7 +163,7 @@ public class NotificationsUtils {
                 //todo 神码新订单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755044");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_neword_plat);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -171,7 +172,7 @@ public class NotificationsUtils {
                 //todo 神码新订单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755045");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_neword_shop);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -180,7 +181,7 @@ public class NotificationsUtils {
                 //todo 神码派单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755046");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_paiord);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -189,7 +190,7 @@ public class NotificationsUtils {
                 //todo 神码派单自动接单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755047");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_paiord_auto);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -198,7 +199,7 @@ public class NotificationsUtils {
                 //todo 新维修
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755048");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_repair);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -207,7 +208,7 @@ public class NotificationsUtils {
                 //todo 重新点
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755049");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_resetord);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -216,7 +217,7 @@ public class NotificationsUtils {
                 //todo 转单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755050");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_zhuan);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -225,7 +226,7 @@ public class NotificationsUtils {
                 //todo 转单失败
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755051");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_zhuanfail);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -234,7 +235,7 @@ public class NotificationsUtils {
                 //todo 转单成功
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755052");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sm_zhuanok);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -243,7 +244,7 @@ public class NotificationsUtils {
                 //todo 预订单消息
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755032");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.mkt_booking);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -252,7 +253,7 @@ public class NotificationsUtils {
                 //todo 买超市退款订单消息
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755033");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.mkt_makerebackorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -262,7 +263,7 @@ public class NotificationsUtils {
                 //todo 新预付费订单
                 isNew = true;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755034");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.mkt_payorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -271,7 +272,7 @@ public class NotificationsUtils {
                 //todo 顾客取消退款申请
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755035");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.mkt_rebackcancle);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -280,7 +281,7 @@ public class NotificationsUtils {
                 //todo 预付费订单自动接单
                 isNew = false;
                 isAuto = true;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755036");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.mkt_shopsure);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -289,7 +290,7 @@ public class NotificationsUtils {
                 //todo 预订单消息
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755053");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wm_booking);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -298,7 +299,7 @@ public class NotificationsUtils {
                 //todo 催单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755054");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wm_cuidan);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -307,7 +308,7 @@ public class NotificationsUtils {
                 //todo 外卖退款订单消息
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755055");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wm_makerebackorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -316,7 +317,7 @@ public class NotificationsUtils {
                 //todo 顾客取消退款申请
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755057");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wm_rebackcancle);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -325,7 +326,7 @@ public class NotificationsUtils {
                 //todo 确认预付费订单消息
                 isNew = false;
                 isAuto = true;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755058");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wm_shopsure);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -334,7 +335,7 @@ public class NotificationsUtils {
                 //todo 新预付费订单
                 isNew = true;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755056");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wm_payorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -343,7 +344,7 @@ public class NotificationsUtils {
                 //todo 新预付费订单
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755030");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.htl_payorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -351,7 +352,7 @@ public class NotificationsUtils {
             } else if ("wmy_makerebackorder".equals(type)) {
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755059");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wmy_makerebackorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -359,7 +360,7 @@ public class NotificationsUtils {
             } else if ("wmy_unorder".equals(type)) {
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755061");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wmy_unorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -367,7 +368,7 @@ public class NotificationsUtils {
             } else if ("order_forcecancle".equals(type)) {
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755038");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.order_forcecancle);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -375,7 +376,7 @@ public class NotificationsUtils {
             } else if ("order_forceover".equals(type)) {
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755039");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.order_forceover);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -383,7 +384,7 @@ public class NotificationsUtils {
             } else if ("wmy_payorder".equals(type)) {
                 isNew = true;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755060");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.wmy_payorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -392,7 +393,7 @@ public class NotificationsUtils {
                 // todo、酒店退款订单消息
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755029");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.htl_makerebackorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
@@ -400,15 +401,15 @@ public class NotificationsUtils {
             } else if ("makeorder".equals(type)) {
                 isNew = false;
                 isAuto = false;
-                Uri uri = Uri.parse("android.resource://" + packageName + "/2131755037");
+                Uri uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.makeorder);
                 if (EmptyUtils.isNotEmpty(uri) && extra.contains("noise:1")) {
                     MediaPlayerUtil.getInstance().createPlayer(uri, isAuto, isNew);
                     notificationBuilder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
                 }
             }
         }
+        notificationBuilder.setPublicVersion(notificationBuilder.build());
         Notification notification = notificationBuilder.build();
-        notificationBuilder.setPublicVersion(notification);
         mNotificationManager.notify(NOTIFICATION_ID, notification);
     }
 
@@ -433,8 +434,8 @@ public class NotificationsUtils {
                     NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(mNotificationChannel);
         }
-        PendingIntent mPendingIntent = PendingIntent.getActivity(BaseApplication.getAppContext(), 0,
-                mIntent, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(BaseApplication.getAppContext(), NOTIFICATION_ID,
+                mIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BaseApplication.getAppContext(),
                 NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setContentTitle(title)
@@ -469,7 +470,7 @@ public class NotificationsUtils {
             mNotificationManager.createNotificationChannel(mNotificationChannel);
         }
         PendingIntent mPendingIntent = PendingIntent.getActivity(BaseApplication.getAppContext(), 0,
-                mIntent, 0);
+                mIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BaseApplication.getAppContext(),
                 NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setContentTitle(title)

@@ -57,7 +57,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class NotifyServiceTest {
 
-    private static final Uri NEW_ORDER_SOUND = Uri.parse("android.resource://com.sellaren.shop/2131755056");
+    private static final Uri NEW_ORDER_SOUND = Uri.parse("android.resource://com.sellaren.shop/" + R.raw.wm_payorder);
     private static int messageId;
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotifyService service = Robolectric.buildService(NotifyService.class).create().get();
@@ -211,20 +211,28 @@ public class NotifyServiceTest {
     public void activityAndPermanentNotifications() throws Exception {
         assertTrue(NotificationsUtils.isNotificationEnabled(app));
 
-        NotificationsUtils.sendNotificationActivity("Call", "Rider calling", new Intent(app, FaDanSetActivity.class));
-        Notification call = only();
-        assertEquals("Call", call.extras.getString(Notification.EXTRA_TITLE));
-        call.contentIntent.send();
-        assertEquals(new ComponentName(app, FaDanSetActivity.class),
-                shadowOf(app).getNextStartedActivity().getComponent());
+        for (int call = 1; call <= 2; call++) {
+            NotificationsUtils.sendNotificationActivity("Call " + call, "Rider calling",
+                    new Intent(app, FaDanSetActivity.class).putExtra("call", call));
+        }
+        assertEquals(2, notifications.getAllNotifications().size());
+        for (Notification call : notifications.getAllNotifications()) {
+            // Android 12 refuses a PendingIntent that names no mutability; Robolectric doesn't
+            assertTrue(shadowOf(call.contentIntent).isImmutable());
+            call.contentIntent.send();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(new ComponentName(app, FaDanSetActivity.class), started.getComponent());
+            assertEquals(call.extras.getString(Notification.EXTRA_TITLE), "Call " + started.getIntExtra("call", 0));
+        }
 
         NotificationsUtils.sendNotificationPermanent("Open", "Shop open", new Intent(app, HandOrderActivity.class));
         Notification permanent = notifications.getNotification(100);
+        assertTrue(shadowOf(permanent.contentIntent).isImmutable());
         assertEquals("Open", permanent.extras.getString(Notification.EXTRA_TITLE));
         assertTrue((permanent.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         NotificationsUtils.cancelNotificationPermanent();
         assertNull(notifications.getNotification(100));
-        assertEquals(1, notifications.getAllNotifications().size());
+        assertEquals(2, notifications.getAllNotifications().size());
     }
 }
