@@ -4,7 +4,7 @@
  * a write is handed on in 20-byte packets, each acknowledged on the main thread.
  * Like a BLE characteristic, a device takes one write at a time: a write while an earlier one is
  * still sending sends nothing and fails; the device is free again before its last packet's ack.
- * An empty write has no packet, so it holds nothing.
+ * An empty write fails, as the library's does, and holds nothing.
  */
 package com.clj.fastble;
 
@@ -64,7 +64,11 @@ public class BleManager {
             return;
         }
         int total = (data.length + PACKET_SIZE - 1) / PACKET_SIZE;
-        if (total > 0 && !sending.add(device.getMac())) {
+        if (total == 0) {
+            main.post(() -> callback.onWriteFailure(new BleException("the data to be written is empty")));
+            return;
+        }
+        if (!sending.add(device.getMac())) {
             main.post(() -> callback.onWriteFailure(new BleException("This device is busy!")));
             return;
         }

@@ -74,8 +74,9 @@ public class BLEPrintUtil {
      */
     public static final byte[] LINE_SPACING_DEFAULT = {0x1b, 0x32};
     /**
-     * FIFO of print jobs. checkDevice appends each job, and a job is removed only after its last
-     * packet is written. Because this is a static field, jobs from every caller share one queue.
+     * FIFO of print jobs. checkDevice appends each job, and a job is removed after its last
+     * packet is written or when it fails. Because this is a static field, jobs from every
+     * caller share one queue.
      */
     private static LinkedList<byte[]> dataList = new LinkedList<>();
 
@@ -186,7 +187,7 @@ public class BLEPrintUtil {
 
             head[6] = 0x1b;
             head[7] = 0x61;
-            head[8] = 0x49;
+            head[8] = 0x01;
             System.arraycopy(printInfo.getHeadtopcontent().getBytes("GBK"), 0, head, 8 + 1, printInfo.getHeadtopcontent().getBytes("GBK").length);
 
             // back to left alignment and normal font size
@@ -469,7 +470,7 @@ public class BLEPrintUtil {
 
             header[6] = 0x1b;
             header[7] = 0x61;
-            header[8] = 0x49;
+            header[8] = 0x01;
             // The source chosen here and its length must follow the same type test as the size
             // computed above. Otherwise the copy no longer fits the reserved slot.
             System.arraycopy(b.getType() == 1 ? "制作单".getBytes("GBK") : b.getTableNumber().getBytes("GBK"), 0, header, 8 + 1, b.getType() != 1 ? b.getTableNumber().getBytes("GBK").length : "制作单".getBytes("GBK").length);
@@ -587,9 +588,8 @@ public class BLEPrintUtil {
                 }
 
             } else {
-                // For non-kitchen tickets the total line is printed only when the remark is
-                // non-empty, and it shows getAllCost(), not the remark.
-                if (EmptyUtils.isNotEmpty(b.getRemark())) {
+                // Non-kitchen tickets print the dish total instead of the remark.
+                if (EmptyUtils.isNotEmpty(b.getAllCost())) {
                     String demo = EncodingUtil.printTwoColumn("菜品合计:", b.getAllCost()) ;
                     content = demo.getBytes("GBK");
                 }
@@ -644,7 +644,7 @@ public class BLEPrintUtil {
 
             top[6] = 0x1b;
             top[7] = 0x61;
-            top[8] = 0x49;
+            top[8] = 0x01;
             System.arraycopy(b.getShopname().getBytes("GBK"), 0, top, 8 + 1, b.getShopname().getBytes("GBK").length);
 
             top[headtopLength - 3] = 0x1b;
@@ -686,7 +686,7 @@ public class BLEPrintUtil {
 
                     if (detBean.getGoodsname().replace(" ", "").length() <= 6 && detBean.getGoodssum().length() <= 8) {
                         b41.append("\n");
-                        b41.append(EncodingUtil.printThreeData(detBean.getGoodsname().replace(" ", ""), detBean.getGoodscount() + "", detBean.getGoodssum()));
+                        b41.append(EncodingUtil.printFourData(detBean.getGoodsname().replace(" ", ""), detBean.getGoodscount() + "", detBean.getGoodscost(), detBean.getGoodssum()));
 
                     } else if (detBean.getGoodsname().replace(" ", "").length() > 6 && detBean.getGoodssum().length() > 8) {
                         String[] split = PrintUtil.splitStringByLength(detBean.getGoodsname().replace(" ", ""), 6);
@@ -847,9 +847,11 @@ public class BLEPrintUtil {
             ToastUtils.show(UiUtils.getResStr(BaseApplication.getInstance(), R.string.com_s1088));
             return;
         }
-        // The job is queued before the connection check, so it stays in dataList even when the
-        // connect attempt fails.
+        // Jobs run one after another: a job queued behind another is started when that one ends.
         dataList.add(content);
+        if (dataList.size() > 1) {
+            return;
+        }
 
         if (BleManager.getInstance().isConnected(SPUtils.getInstance().getString("DEVICE_ADDRESS"))) {
             sendData(content);
@@ -862,6 +864,8 @@ public class BLEPrintUtil {
 
                 @Override
                 public void onConnectFail(BleDevice bleDevice, BleException exception) {
+                    // the jobs waiting for this connection fail with it
+                    dataList.clear();
                     ToastUtils.show(UiUtils.getResStr(BaseApplication.getInstance(), R.string.com_s1089));
                 }
 
@@ -901,8 +905,7 @@ public class BLEPrintUtil {
                         // when current reaches total. Only then is it dropped and the next queued
                         // job started. This is what keeps jobs one after another.
                         if (current == total) {
-                            // This assumes the head of dataList is the job just written. It throws
-                            // NoSuchElementException if the list is already empty.
+                            // the head of dataList is the job just written
                             dataList.removeFirst();
                             if (dataList.size() > 0) {
                                 sendData(dataList.getFirst());
@@ -913,9 +916,12 @@ public class BLEPrintUtil {
 
                     @Override
                     public void onWriteFailure(BleException exception) {
-                        // A failed write is only logged. The job stays at the head of dataList and
-                        // is not sent again here.
+                        // A failed write is logged and dropped; the next queued job is started.
                         LoggerUtils.d(exception.toString());
+                        dataList.removeFirst();
+                        if (dataList.size() > 0) {
+                            sendData(dataList.getFirst());
+                        }
                     }
                 });
     }

@@ -75,6 +75,7 @@ public class BLEPrintUtilTest {
         String paid = text(BLEPrintUtil.printScanCostOrder(table("payType:'微信支付',seatcost:'2'")));
         assertInOrder(paid, "示例饭店", "预结单", "桌号：A8", "订单号：20201015001", "支付方式：微信支付", "打印时间：",
                 "单价", "宫保鸡丁", "36.00", "菜品合计：", "餐位费", "优惠金额：", "实付金额：", str(R.string.com_s1078));
+        assertTrue(paid.contains(EncodingUtil.printFourData("宫保鸡丁", "2", "18.00", "36.00")));
         assertFalse(paid.contains("应付金额"));
 
         byte[] unpaid = BLEPrintUtil.printScanCostOrder(table("seatcost:'0'"));
@@ -95,6 +96,7 @@ public class BLEPrintUtilTest {
         String customer = text(BLEPrintUtil.printScanMakeOrder(table("type:2,remark:'少放盐'")));
         assertInOrder(customer, "A8", "客单", str(R.string.com_s1075), "宫保鸡丁", "2", "36.00", "菜品合计:", "36.00");
         assertFalse(customer.contains("制作单") || customer.contains("少放盐"));
+        assertInOrder(text(BLEPrintUtil.printScanMakeOrder(table("type:2"))), "宫保鸡丁", "菜品合计:", "36.00");
     }
 
     @Test
@@ -149,5 +151,13 @@ public class BLEPrintUtilTest {
         BLEPrintUtil.checkDevice(job);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(str(R.string.com_s1089), ShadowToast.getTextOfLatestToast());
+
+        // a job that failed to connect or to write (an empty one) neither holds up nor repeats the next
+        SPUtils.getInstance().put("DEVICE_ADDRESS", "00:11:22:33:44:55");
+        BLEPrintUtil.checkDevice(bill);
+        assertEachSentOnceInOrder(bill);
+        BLEPrintUtil.checkDevice(BLEPrintUtil.printScanCostOrder(table("seatcost:'free'")));
+        BLEPrintUtil.checkDevice(bill);
+        assertEachSentOnceInOrder(bill);
     }
 }
