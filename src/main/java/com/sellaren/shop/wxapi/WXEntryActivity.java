@@ -95,6 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String code = ((SendAuth.Resp) resp).code;
                         LoggerUtils.e("code = " + code);
                         getAccessToken(code);
+                        finish();
                         break;
                     case RETURN_MSG_TYPE_SHARE:
                         ToastUtils.show("微信分享成功");
@@ -146,6 +147,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show("通过code获取数据没有成功");
                         }
                     }
                 });
@@ -184,8 +186,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String headimgurl = jsonObject.getString("headimgurl");
 
                             String privilege = jsonObject.getString("privilege");
-                            //unionid 判断是否在微信平台唯一标志
-                            String unionid = jsonObject.getString("unionid");
+                            //unionid 判断是否在微信平台唯一标志，未绑定开放平台时没有
+                            String unionid = jsonObject.optString("unionid");
 
                             SPUtils.getInstance().put("nickname", nickname);
                             SPUtils.getInstance().put("sex", sex);
@@ -198,6 +200,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show("通过code获取数据没有成功");
                         }
                     }
                 });

@@ -23,6 +23,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		APP_WX_ID = SPUtils.getInstance().getString("APP_WX_ID");
 
 		api = WXAPIFactory.createWXAPI(this, APP_WX_ID, true);
         api.handleIntent(getIntent(), this);

@@ -34,8 +34,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
@@ -68,6 +70,16 @@ public class WXEntryActivityTest {
         return a;
     }
 
+    /** runs what the login's requests hand to the main thread until key holds value */
+    private static void awaitSaved(String key, String value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!SPUtils.getInstance().getString(key).equals(value) && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(key, value, SPUtils.getInstance().getString(key));
+    }
+
     @Test
     public void loginExchangesCodeForTokenThenSavesTokensAndUserInfo() throws Exception {
         SPUtils sp = SPUtils.getInstance();
@@ -83,9 +95,20 @@ public class WXEntryActivityTest {
         HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("api.weixin.qq.com").build();
         MockWebServer server = new MockWebServer();
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)); // CONNECT
-        server.enqueue(new MockResponse().setBody(token));
-        server.enqueue(new MockResponse().setBody(user));
+        // the second user has no unionid bound
+        List<String> users = new ArrayList<>(List.of(user, user.replace(",\"unionid\":\"UNION1\"", "").replace("Nick", "Nick2")));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse peek() { // a tunnel's CONNECT
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "CONNECT".equals(request.getMethod()) ? peek()
+                        : new MockResponse().setBody(request.getPath().startsWith("/sns/userinfo") ? users.remove(0) : token);
+            }
+        });
         server.start();
         File trust = File.createTempFile("wx-trust", ".jks");
         KeyStore ks = KeyStore.getInstance("JKS");
@@ -105,12 +128,11 @@ public class WXEntryActivityTest {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.code = "CODE789";
+            assertTrue(start(WXEntryActivity.class, resp).isFinishing());
+            awaitSaved("unionid", "UNION1");
             start(WXEntryActivity.class, resp);
-            long deadline = System.currentTimeMillis() + 20_000;
-            while (sp.getString("unionid").isEmpty() && System.currentTimeMillis() < deadline) {
-                idle();
-                Thread.sleep(20);
-            }
+            awaitSaved("nickname", "Nick2");
+            assertEquals("", sp.getString("unionid"));
         } finally {
             for (int i = 0; i < keys.length; i++) {
                 if (old[i] == null) System.clearProperty(keys[i]); else System.setProperty(keys[i], old[i]);
@@ -130,8 +152,8 @@ public class WXEntryActivityTest {
         assertEquals("AT1", userUrl.queryParameter("access_token"));
         assertEquals("OPEN1", userUrl.queryParameter("openid"));
         String[][] saved = {{"ACCESS_TOKEN", "AT1"}, {"REFRESH_TOKEN", "RT1"}, {"WXOPENID", "OPEN1"},
-                {"nickname", "Nick"}, {"sex", "1"}, {"province", "PV"}, {"city", "CT"}, {"country", "CN"},
-                {"headimgurl", "https://img/x.png"}, {"privilege", "[\"P1\"]"}, {"unionid", "UNION1"}};
+                {"nickname", "Nick2"}, {"sex", "1"}, {"province", "PV"}, {"city", "CT"}, {"country", "CN"},
+                {"headimgurl", "https://img/x.png"}, {"privilege", "[\"P1\"]"}};
         for (String[] kv : saved) {
             assertEquals(kv[0], kv[1], sp.getString(kv[0]));
         }
