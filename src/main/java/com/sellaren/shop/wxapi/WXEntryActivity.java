@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.telvivik.baselib.utils.LoggerUtils;
 import com.telvivik.baselib.utils.SPUtils;
 import com.hjq.toast.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,8 +41,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 这里是回应类型1代表登陆，2代表分享
      */
-    private static final int RETURN_MSG_TYPE_LOGIN = 1;
-    private static final int RETURN_MSG_TYPE_SHARE = 2;
+    private static final int RETURN_MSG_TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
+    private static final int RETURN_MSG_TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
 
     @Override

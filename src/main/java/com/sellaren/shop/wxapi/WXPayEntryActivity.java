@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telvivik.baselib.utils.LoggerUtils;
 import com.telvivik.baselib.utils.SPUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -43,10 +44,10 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	@Override
 	public void onResp(BaseResp resp) {
 		Log.e("BaseResp",   ""+resp.getType()+resp.errCode+resp.errStr);
-		// 5 为微信支付回调
-		if (resp.getType() == 5){
+		// 微信支付回调
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
         	String pay_type = SPUtils.getInstance().getString("pay_type");
-			if (resp.errCode == 0){
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK){
 				//支付成功
                 LoggerUtils.e("WeiXinPay", "   : " + resp.errCode);
                 switch (pay_type){
@@ -77,7 +78,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     default:
                         break;
                 }
-            }else if (resp.errCode == -1){
+            }else if (resp.errCode == BaseResp.ErrCode.ERR_COMM){
 				//请重新支付
                 switch (pay_type){
                     //订单支付失败
@@ -106,7 +107,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     default:
                         break;
                 }
-            }else if (resp.errCode == -2){
+            }else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
 				//用户取消
                 LoggerUtils.e("WeiXinPay", "   : " + resp.errCode);
                 if (pay_type.equals("listPay")){
