@@ -62,11 +62,11 @@ public class NotifyService extends FirebaseMessagingService {
                         EventBus.getDefault().post(new OrderReFreshEventBean());
                     }
                     if (notifyTitle != null && notifyTitle.contains("\u65b0\u8ba2\u5355") && notifyBody.contains("\u81ea\u52a8\u63a5\u5355")){
-                        String[] split1 = notifyExtra.split("_");
-                        String[] split = notifyExtra.split("orderid");
+                        String[] typeParts = notifyExtra.split("_");
+                        String[] orderIdParts = notifyExtra.split("orderid");
                         //自动接单、
                         String url = "";
-                        switch (split1[0]){
+                        switch (typeParts[0]){
                             case "wm":
                                 url = "appnew.php?c=sporderbase&act=shop_printticket";
                                 break;
@@ -83,15 +83,14 @@ public class NotifyService extends FirebaseMessagingService {
                                 url = "appnew.php?c=sphotel&act=shop_orderdet";
                                 break;
                         }
-                        String finalUrl = url;
                         // 去掉 orderid 后面的分隔符
-                        String substring = split[1].substring(1);
+                        String orderId = orderIdParts[1].substring(1);
 
-                        EasyHttp.post(finalUrl)
+                        EasyHttp.post(url)
                                 .params("loginuid",SPUtils.getInstance().getString("uid"))
                                 .params("loginpwd",SPUtils.getInstance().getString("password"))
                                 .params("logintype",SPUtils.getInstance().getString("logintype"))
-                                .params("orderid",substring)
+                                .params("orderid",orderId)
                                 .execute(new SimpleCallBack<String>() {
                                     @Override
                                     public void onError(ApiException e) {
@@ -101,12 +100,12 @@ public class NotifyService extends FirebaseMessagingService {
 
                                     @Override
                                     public void onSuccess(String response) {
-                                        BaseResult webResult =
+                                        BaseResult<PrintOrderDeatil> webResult =
                                                 gson.fromJson(response, new TypeToken<BaseResult<PrintOrderDeatil>>() {}.getType());
 
                                         Log.d(TAG, "receiver payload = " + response);
                                         boolean error = webResult.isError();
-                                        PrintOrderDeatil msg = (PrintOrderDeatil)webResult.getMsg();
+                                        PrintOrderDeatil msg = webResult.getMsg();
                                         if (!error && msg!=null && msg.getIs_autoprint()==1){
                                             //有打印权限
                                             if (SunmiPrintHelper.getInstance().sunmiPrinter==SunmiPrintHelper.FoundSunmiPrinter){
