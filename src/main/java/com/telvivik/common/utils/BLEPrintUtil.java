@@ -152,10 +152,6 @@ public class BLEPrintUtil {
         deatil.setUserinfo(ordercostBeans3);
 
 
-        List<PrintOrderDeatil> da = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            da.add(deatil);
-        }
         return deatil;
     }
 
@@ -335,71 +331,71 @@ public class BLEPrintUtil {
             System.arraycopy(c3, 0, price, c1.length + 12 + c2.length, c3.length);
 
             if (EmptyUtils.isNotEmpty(printInfo.getContent())) {
-                String demo1 = (UiUtils.getResStr(BaseApplication.getAppContext(), R.string.com_s078) +
-                        "：" + printInfo.getContent()) + "\n--------------------------------";
-                markcontent = demo1.getBytes("GBK");
+                String remarkText = UiUtils.getResStr(BaseApplication.getAppContext(), R.string.com_s078) +
+                        "：" + printInfo.getContent() + "\n--------------------------------";
+                markcontent = remarkText.getBytes("GBK");
             }
 
             // userinfo needs at least two entries. The third and fourth are optional, and any
             // entries after the fourth are ignored.
             b = EncodingUtil.printTwoColumn(printInfo.getUserinfo().get(0).getName(), printInfo.getUserinfo().get(0).getValue());
-            byte[] D2 = b.getBytes("GBK");
+            byte[] userLine1 = b.getBytes("GBK");
 
 
-            String b23;
+            String userText2;
             // font_location 2 puts name and value together in the right column; 1 prints them
             // plainly on a new line; any other value puts the name on the left and the value on
             // the right.
             if (printInfo.getUserinfo().get(1).getFont_location() == 2) {
-                b23 = EncodingUtil.printTwoColumn("\n", printInfo.getUserinfo().get(1).getName() + printInfo.getUserinfo().get(1).getValue());
+                userText2 = EncodingUtil.printTwoColumn("\n", printInfo.getUserinfo().get(1).getName() + printInfo.getUserinfo().get(1).getValue());
             } else if (printInfo.getUserinfo().get(1).getFont_location() == 1) {
-                b23 = "\n" + printInfo.getUserinfo().get(1).getName() + printInfo.getUserinfo().get(1).getValue();
+                userText2 = "\n" + printInfo.getUserinfo().get(1).getName() + printInfo.getUserinfo().get(1).getValue();
             } else {
-                b23 = EncodingUtil.printTwoColumn("\n" + printInfo.getUserinfo().get(1).getName(), printInfo.getUserinfo().get(1).getValue());
+                userText2 = EncodingUtil.printTwoColumn("\n" + printInfo.getUserinfo().get(1).getName(), printInfo.getUserinfo().get(1).getValue());
             }
-            byte[] D3 = b23.getBytes("GBK");
+            byte[] userLine2 = userText2.getBytes("GBK");
 
-            String b24;
-            byte[] D4 = new byte[0];
+            String userText3;
+            byte[] userLine3 = new byte[0];
             if (printInfo.getUserinfo().size() > 2) {
                 if (printInfo.getUserinfo().get(2).getFont_location() == 2) {
-                    b24 = EncodingUtil.printTwoColumn("\n", printInfo.getUserinfo().get(2).getName() + printInfo.getUserinfo().get(2).getValue());
+                    userText3 = EncodingUtil.printTwoColumn("\n", printInfo.getUserinfo().get(2).getName() + printInfo.getUserinfo().get(2).getValue());
                 } else if (printInfo.getUserinfo().get(2).getFont_location() == 1) {
-                    b24 = "\n" + printInfo.getUserinfo().get(2).getName() + printInfo.getUserinfo().get(2).getValue();
+                    userText3 = "\n" + printInfo.getUserinfo().get(2).getName() + printInfo.getUserinfo().get(2).getValue();
                 } else {
-                    b24 = EncodingUtil.printTwoColumn("\n" + printInfo.getUserinfo().get(2).getName(), printInfo.getUserinfo().get(2).getValue());
+                    userText3 = EncodingUtil.printTwoColumn("\n" + printInfo.getUserinfo().get(2).getName(), printInfo.getUserinfo().get(2).getValue());
                 }
-                D4 = b24.getBytes("GBK");
+                userLine3 = userText3.getBytes("GBK");
             }
 
-            String b25;
-            byte[] D6 = new byte[0];
+            String userText4;
+            byte[] userLine4 = new byte[0];
             if (printInfo.getUserinfo().size() > 3) {
                 if (printInfo.getUserinfo().get(3).getFont_location() == 2) {
-                    b25 = EncodingUtil.printTwoColumn("\n", printInfo.getUserinfo().get(3).getName() + printInfo.getUserinfo().get(3).getValue());
+                    userText4 = EncodingUtil.printTwoColumn("\n", printInfo.getUserinfo().get(3).getName() + printInfo.getUserinfo().get(3).getValue());
                 } else if (printInfo.getUserinfo().get(3).getFont_location() == 1) {
-                    b25 = "\n" + printInfo.getUserinfo().get(3).getName() + printInfo.getUserinfo().get(3).getValue();
+                    userText4 = "\n" + printInfo.getUserinfo().get(3).getName() + printInfo.getUserinfo().get(3).getValue();
                 } else {
-                    b25 = EncodingUtil.printTwoColumn("\n" + printInfo.getUserinfo().get(3).getName(), printInfo.getUserinfo().get(3).getValue());
+                    userText4 = EncodingUtil.printTwoColumn("\n" + printInfo.getUserinfo().get(3).getName(), printInfo.getUserinfo().get(3).getValue());
                 }
-                D6 = b25.getBytes("GBK");
+                userLine4 = userText4.getBytes("GBK");
             }
 
             // The 4 extra bytes are the line feed and ESC ! 0x11 written first. The customer lines
             // after them all print at that enlarged size, then the separator (custom).
-            int dinerLength = D2.length + D3.length + D4.length + D6.length + 4 + custom.length;
+            int dinerLength = userLine1.length + userLine2.length + userLine3.length + userLine4.length + 4 + custom.length;
             diner = new byte[dinerLength];
             // line feed, then ESC ! enlarged font for the customer block
             diner[0] = 0x0a;
             diner[1] = 0x1b;
             diner[2] = 0x21;
             diner[3] = 0x11;
-            System.arraycopy(D2, 0, diner, 4, D2.length);
-            System.arraycopy(D3, 0, diner, D2.length + 4, D3.length);
-            System.arraycopy(D4, 0, diner, D2.length + D3.length + 4, D4.length);
-            System.arraycopy(D6, 0, diner, D2.length + D3.length + D4.length + 4, D6.length);
+            System.arraycopy(userLine1, 0, diner, 4, userLine1.length);
+            System.arraycopy(userLine2, 0, diner, userLine1.length + 4, userLine2.length);
+            System.arraycopy(userLine3, 0, diner, userLine1.length + userLine2.length + 4, userLine3.length);
+            System.arraycopy(userLine4, 0, diner, userLine1.length + userLine2.length + userLine3.length + 4, userLine4.length);
             // the separator line closes the customer block
-            System.arraycopy(custom, 0, diner, D2.length + D3.length + D4.length + D6.length + 4, custom.length);
+            System.arraycopy(custom, 0, diner, userLine1.length + userLine2.length + userLine3.length + userLine4.length + 4, custom.length);
 
             b = "\n\n" + EncodingUtil.printThreeData("", UiUtils.getResStr(BaseApplication.getAppContext(), R.string.com_s1078), "") + "\n\n\n\n";
             byte[] p = b.getBytes("GBK");
@@ -583,15 +579,15 @@ public class BLEPrintUtil {
 
             if (b.getType() == 1) {
                 if (EmptyUtils.isNotEmpty(b.getRemark())) {
-                    String demo = UiUtils.getResStr(BaseApplication.getAppContext(), R.string.com_s078) + "：" + b.getRemark();
-                    content = demo.getBytes("GBK");
+                    String remarkText = UiUtils.getResStr(BaseApplication.getAppContext(), R.string.com_s078) + "：" + b.getRemark();
+                    content = remarkText.getBytes("GBK");
                 }
 
             } else {
                 // Non-kitchen tickets print the dish total instead of the remark.
                 if (EmptyUtils.isNotEmpty(b.getAllCost())) {
-                    String demo = EncodingUtil.printTwoColumn("菜品合计:", b.getAllCost()) ;
-                    content = demo.getBytes("GBK");
+                    String totalText = EncodingUtil.printTwoColumn("菜品合计:", b.getAllCost()) ;
+                    content = totalText.getBytes("GBK");
                 }
             }
 
